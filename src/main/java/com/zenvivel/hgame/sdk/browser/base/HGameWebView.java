@@ -20,7 +20,7 @@ public abstract class HGameWebView {
     private ArrayList<String> mWaitingScripts = new ArrayList<>();
 
     public void initPlugins(HGameInterface hGameInterface, ArrayList<HGamePluginEntry> pluginEntries) {
-        mPluginManager = new HGamePluginManager(hGameInterface, this, pluginEntries);
+        mPluginManager = new HGamePluginManager(hGameInterface, pluginEntries);
     }
 
     public void postMessage(String id, Object data) {

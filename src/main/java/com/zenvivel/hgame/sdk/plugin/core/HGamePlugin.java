@@ -3,7 +3,6 @@ package com.zenvivel.hgame.sdk.plugin.core;
 import android.content.Intent;
 
 import com.zenvivel.hgame.sdk.browser.HGameInterface;
-import com.zenvivel.hgame.sdk.browser.base.HGameWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,11 +10,9 @@ import org.json.JSONObject;
 public class HGamePlugin {
 
     protected HGameInterface mHGameInterface;
-    protected HGameWebView mWebView;
 
-    public void initialize(HGameInterface hGameInterface, HGameWebView webView) {
+    public void initialize(HGameInterface hGameInterface) {
         mHGameInterface = hGameInterface;
-        mWebView = webView;
     }
 
     /**

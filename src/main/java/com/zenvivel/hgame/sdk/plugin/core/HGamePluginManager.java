@@ -3,7 +3,6 @@ package com.zenvivel.hgame.sdk.plugin.core;
 import android.content.Intent;
 
 import com.zenvivel.hgame.sdk.browser.HGameInterface;
-import com.zenvivel.hgame.sdk.browser.base.HGameWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,13 +13,11 @@ import java.util.LinkedHashMap;
 public class HGamePluginManager {
 
     private final HGameInterface mHGameInterface;
-    private final HGameWebView mWebView;
     private final ArrayList<HGamePluginEntry> mPluginEntries;
     private final LinkedHashMap<String, HGamePlugin> mPlugins = new LinkedHashMap<>();
 
-    public HGamePluginManager(HGameInterface hGameInterface, HGameWebView webView, ArrayList<HGamePluginEntry> pluginEntries) {
+    public HGamePluginManager(HGameInterface hGameInterface, ArrayList<HGamePluginEntry> pluginEntries) {
         mHGameInterface = hGameInterface;
-        mWebView = webView;
         mPluginEntries = pluginEntries;
     }
 
@@ -30,7 +27,7 @@ public class HGamePluginManager {
                 continue;
             try {
                 HGamePlugin plugin = (HGamePlugin) Class.forName(entry.mPluginClass).getDeclaredConstructor().newInstance();
-                plugin.initialize(mHGameInterface, mWebView);
+                plugin.initialize(mHGameInterface);
                 mPlugins.put(entry.mService, plugin);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
